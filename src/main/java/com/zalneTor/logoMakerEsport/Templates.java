@@ -67,8 +67,8 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         BannerAdImplement bannerAdImplement = new BannerAdImplement(Templates.this, (AdView) findViewById(R.id.tempsAdView));
         bannerAdImplement.BannerAdLoad();
 
-        // loadBackgroundData only queues the request and returns. So onPostExecute hides the
-        // progress bar before the response arrives.
+        // loadBackgroundData only queues the request and returns, so the progress bar is hidden
+        // when the response or the error arrives, not in onPostExecute.
         new AsyncTask<Object, Object, Object>() {
             @Override
             protected void onPreExecute() {
@@ -85,8 +85,6 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-
-                bgProgressBar.setVisibility(View.GONE);
             }
         }.execute();
     }
@@ -98,6 +96,7 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                bgProgressBar.setVisibility(View.GONE);
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject object = response.getJSONObject(i);
@@ -117,6 +116,7 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                bgProgressBar.setVisibility(View.GONE);
                 Toast.makeText(Templates.this, "Error while loading", Toast.LENGTH_SHORT).show();
             }
         });
