@@ -37,6 +37,7 @@ public class EditorActivityTest {
 
     @Before
     public void startHost() throws Exception {
+        AppTestSupport.freshFileProvider();
         host = AssetsHost.start();
     }
 
@@ -74,13 +75,13 @@ public class EditorActivityTest {
 
         pick(R.id.bgColors, 7);                 // orange
         pick(R.id.backgrounds, 0);              // grey-blue circle
-        Wait.until(() -> preview().getPixel(256, 260) == 0xFF607D8B);
+        AppTestSupport.waitUntil(() -> preview().getPixel(256, 260) == 0xFF607D8B);
         pick(R.id.shapes, 0);                   // pink circle
-        Wait.until(() -> preview().getPixel(96, 120) == 0xFFE91E63);
+        AppTestSupport.waitUntil(() -> preview().getPixel(96, 120) == 0xFFE91E63);
         pick(R.id.onlineLogos, 0);              // the host's brown-red circle
-        Wait.until(() -> preview().getPixel(264, 120) == 0xFFBF360C);
+        AppTestSupport.waitUntil(() -> preview().getPixel(264, 120) == 0xFFBF360C);
         pick(R.id.logos, 0);                    // teal triangle
-        Wait.until(() -> preview().getPixel(431, 140) == 0xFF009688);
+        AppTestSupport.waitUntil(() -> preview().getPixel(431, 140) == 0xFF009688);
 
         ((EditText) editor.findViewById(R.id.logoText)).setText("ESPORT");
         pick(R.id.fontColors, 3);               // green
@@ -119,6 +120,9 @@ public class EditorActivityTest {
         ShareActivity shareActivity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertTrue(!shareActivity.isFinishing());
         SavedActivity savedActivity = Robolectric.buildActivity(SavedActivity.class).setup().get();
-        assertEquals(1, ((RecyclerView) savedActivity.findViewById(R.id.recyclerviewsavedlogos)).getAdapter().getItemCount());
+        RecyclerView grid = savedActivity.findViewById(R.id.recyclerviewsavedlogos);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        AppTestSupport.waitUntil(() -> grid.getChildCount() == 1
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
     }
 }
