@@ -145,9 +145,6 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 listLogos.get(position).delete();
-                if (MainActivity.interstitialAd != null){
-                    MainActivity.interstitialAd.show(SavedActivity.this);
-                }
                 Toast.makeText(SavedActivity.this, "file delete successfully", Toast.LENGTH_SHORT).show();
                 // Rereads the folder so the grid and listLogos drop the deleted file.
                 initView();

@@ -64,7 +64,7 @@ public class DrawableSticker extends Sticker {
 
 
     /**
-     * Leaves drawable and realBounds null. They must be set before draw, setAlpha or getWidth.
+     * Leaves drawable and realBounds null. They must be set before draw or getWidth.
      */
     public DrawableSticker(){
 
@@ -124,10 +124,14 @@ public class DrawableSticker extends Sticker {
     public void loadJsonData(JSONObject jsonObject) {
         if(jsonObject != null){
             String bitmapString = jsonObject.optString(KEY_BITMAP, null);
-            if(!bitmapString.equals("")) {
-                // The decoded bitmap is the 512x512 stored copy. The bounds therefore become
-                // 0,0,512,512, not the saved width and height.
+            if(bitmapString != null && !bitmapString.equals("")) {
+                // The decoded bitmap is the 512x512 stored copy, scaled back to the saved width
+                // and height so the bounds keep the sticker's size and aspect.
                 bitmap = convertBase64ToBitmap(bitmapString);
+                if (bitmap != null) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, jsonObject.optInt(KEY_WIDTH, bitmap.getWidth()),
+                            jsonObject.optInt(KEY_HEIGHT, bitmap.getHeight()), false);
+                }
                 this.drawable = new BitmapDrawable(bitmap);
                 realBounds = new Rect(0, 0, getWidth(), getHeight());
             }
@@ -190,7 +194,9 @@ public class DrawableSticker extends Sticker {
     @Override
     public DrawableSticker setAlpha(int alpha) {
         this.alpha = alpha;
-        drawable.setAlpha(alpha);
+        if (drawable != null) {
+            drawable.setAlpha(alpha);
+        }
         return this;
     }
 

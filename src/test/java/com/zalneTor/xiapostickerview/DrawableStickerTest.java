@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
 
 import com.zalneTor.utils.ConvertUtils1;
 
@@ -65,8 +66,8 @@ public class DrawableStickerTest {
 
         DrawableSticker loaded = new DrawableSticker();
         loaded.loadJsonData(json);
-        assertEquals(512, loaded.getBitmap().getWidth());
-        assertEquals(512, loaded.getBitmap().getHeight());
+        assertEquals(64, loaded.getBitmap().getWidth());
+        assertEquals(32, loaded.getBitmap().getHeight());
         assertEquals(128, loaded.getAlpha());
         assertEquals("#FF0000", loaded.getBitmapColor());
         assertTrue(loaded.isFlippedHorizontally());
@@ -76,6 +77,10 @@ public class DrawableStickerTest {
         loaded.draw(new Canvas(solid(8, 8, Color.WHITE)));
         assertArrayEquals(values(sticker.getMatrix()), values(loaded.getMatrix()), 1e-4f);
         assertEquals(30f, loaded.getMatrixAngle(loaded.getMatrix()), 1e-3f);
+
+        DrawableSticker empty = new DrawableSticker();
+        empty.loadJsonData(new DrawableSticker(new ColorDrawable(Color.BLUE)).generateJson());
+        assertEquals(255, empty.getAlpha());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalneTor.logoMakerEsport.adsworking;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps one interstitial ad loaded at a time in the static MainActivity.interstitialAd slot. It
- * loads again after each dismissal and after each failed load.
+ * loads again after each dismissal, each failed show and each failed load.
  */
 public class InterstitialAdImplement {
     private static final String TAG = "InterstitialAdImplement";
@@ -55,6 +56,12 @@ public class InterstitialAdImplement {
 
                         // Called when fullscreen content is shown.
                         Log.d(TAG, "The ad was shown.");
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        MainActivity.interstitialAd = null;
+                        InterstitialAdLoadCall();
                     }
                 });
 

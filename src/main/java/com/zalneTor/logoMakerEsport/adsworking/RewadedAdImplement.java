@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads a rewarded ad into MainActivity.mRewardedAd. Unlike the interstitial loader, it loads
- * again only after a dismissal, never after a failed load.
+ * again only after a dismissal or a failed show, never after a failed load.
  */
 public class RewadedAdImplement {
     /**
@@ -66,12 +66,14 @@ public class RewadedAdImplement {
                                 RewadedAdLoadCall();
                             }
 
-                            // After a failed show the slot still holds the ad. No event is posted
-                            // and no reload happens.
+                            // After a failed show the unusable ad leaves the slot and a new one
+                            // loads. No event is posted.
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d(TAG, "Ad failed to show.");
+                                MainActivity.mRewardedAd = null;
+                                RewadedAdLoadCall();
                             }
 
                             @Override

@@ -41,11 +41,13 @@ public class RewadedAdInterstitialImplement {
                 MainActivity.rewardedInterstitialAd = ad;
 
 
-                // The slot is cleared only on dismissal, not on show.
+                // The slot is cleared on dismissal or a failed show, not on show.
                 MainActivity.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.i(TAG, "onAdFailedToShowFullScreenContent");
+                        MainActivity.rewardedInterstitialAd = null;
+                        RewadedAdLoadCall();
                     }
 
                     @Override
@@ -59,7 +61,7 @@ public class RewadedAdInterstitialImplement {
 
                         EventBus.getDefault().post(new AdMessageEvent("onAdClosed_video"));
                         MainActivity.rewardedInterstitialAd = null;
-                        // Loads again only after dismissal.
+                        // Loads again after dismissal, as after a failed show.
                         RewadedAdLoadCall();
                     }
                 });
