@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 import com.zalneTor.logoMakerEsport.adsworking.BannerAdImplement;
 
 import java.io.File;
@@ -37,16 +36,16 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewsavedlogos);
-        savedImagePreview = (ImageView) findViewById(R.id.savedImagePreview);
-        cardViewPerview = (CardView) findViewById(R.id.cardViewPerview);
-        saveImagePreviewCancel = (ImageView) findViewById(R.id.saveImagePreviewCancel);
-        shareImage = (Button) findViewById(R.id.shareImage);
+        recyclerView = findViewById(R.id.recyclerviewsavedlogos);
+        savedImagePreview = findViewById(R.id.savedImagePreview);
+        cardViewPerview = findViewById(R.id.cardViewPerview);
+        saveImagePreviewCancel = findViewById(R.id.saveImagePreviewCancel);
+        shareImage = findViewById(R.id.shareImage);
 
         // initView needs the views found above, since it sets the recycler's layout manager and
         // adapter.
         initView();
-        BannerAdImplement bannerAdImplement = new BannerAdImplement(SavedActivity.this, (AdView) findViewById(R.id.adView));
+        BannerAdImplement bannerAdImplement = new BannerAdImplement(SavedActivity.this, findViewById(R.id.adView));
         bannerAdImplement.BannerAdLoad();
 
         // The cancel icon only hides the preview card; the share listener stays in place until the

@@ -69,15 +69,15 @@ public class SavedLogosAdapter extends RecyclerView.Adapter<SavedLogosAdapter.Sa
 
         public SavedLogosViewHolder(View itemView) {
             super(itemView);
-            image_grid = (ImageView) itemView.findViewById(R.id.image);
-            cardView = (CardView) itemView.findViewById(R.id.cardViewPerview);
+            image_grid = itemView.findViewById(R.id.image);
+            cardView = itemView.findViewById(R.id.cardViewPerview);
 
             // Runs once per created holder, not on every bind.
             GetDisplayMatrix getDisplayMatrix = new GetDisplayMatrix(context);
             getDisplayMatrix.setSavedCardDM(cardView);
 
-            share = (Button) itemView.findViewById(R.id.share);
-            delete = (Button) itemView.findViewById(R.id.delete);
+            share = itemView.findViewById(R.id.share);
+            delete = itemView.findViewById(R.id.delete);
 
             image_grid.setOnClickListener(this);
 

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 import com.zalneTor.logoMakerEsport.adsworking.BannerAdImplement;
 
 import java.io.File;
@@ -32,7 +31,7 @@ public class ShareActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        imageView = (ImageView) findViewById(R.id.img);
+        imageView = findViewById(R.id.img);
 
         if (getIntent() == null){
             Toast.makeText(this, "value not found", Toast.LENGTH_SHORT).show();
@@ -55,7 +54,7 @@ public class ShareActivity extends AppCompatActivity {
             MainActivity.interstitialAd.show(this);
         }
         findViewById(R.id.adView).setVisibility(View.VISIBLE);
-        BannerAdImplement ai = new BannerAdImplement(this, (AdView) findViewById(R.id.adView));
+        BannerAdImplement ai = new BannerAdImplement(this, findViewById(R.id.adView));
         ai.BannerAdLoad();
     }
 

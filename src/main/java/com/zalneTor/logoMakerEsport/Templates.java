@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -54,8 +53,8 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_templates);
 
-        recyclerView = (RecyclerView) findViewById(R.id.tempsHolderRv);
-        bgProgressBar = (ProgressBar) findViewById(R.id.pb);
+        recyclerView = findViewById(R.id.tempsHolderRv);
+        bgProgressBar = findViewById(R.id.pb);
 
         // Initialize the Google Mobile Ads SDK
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -64,7 +63,7 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
             }
         });
 
-        BannerAdImplement bannerAdImplement = new BannerAdImplement(Templates.this, (AdView) findViewById(R.id.tempsAdView));
+        BannerAdImplement bannerAdImplement = new BannerAdImplement(Templates.this, findViewById(R.id.tempsAdView));
         bannerAdImplement.BannerAdLoad();
 
         // loadBackgroundData only queues the request and returns, so the progress bar is hidden

@@ -67,7 +67,7 @@ public class FontShadowAdapter extends RecyclerView.Adapter<FontShadowAdapter.Fo
             imageView = itemView.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             linearLayout = itemView.findViewById(R.id.logoCateLinLay);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.itemProgressBar);
+            progressBar = itemView.findViewById(R.id.itemProgressBar);
             if (imageView != null)
                 progressBar.setVisibility(View.GONE);
             new GetDisplayMatrix(itemView.getContext()).setColorsMatrix(linearLayout);

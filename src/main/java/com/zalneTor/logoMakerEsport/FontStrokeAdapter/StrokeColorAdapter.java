@@ -64,7 +64,7 @@ public class StrokeColorAdapter extends RecyclerView.Adapter<StrokeColorAdapter.
             imageView = itemView.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             linearLayout = itemView.findViewById(R.id.logoCateLinLay);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.itemProgressBar);
+            progressBar = itemView.findViewById(R.id.itemProgressBar);
             if (imageView != null)
                 progressBar.setVisibility(View.GONE);
             // This runs once per holder, not per bind, so rebinding a recycled row keeps the same

@@ -64,9 +64,9 @@ public class BackgroundsAdapter extends RecyclerView.Adapter<BackgroundsAdapter.
 
         public BackgroundsHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.itemProgressBar);
+            progressBar = itemView.findViewById(R.id.itemProgressBar);
             linearLayout = itemView.findViewById(R.id.logoCateLinLay);
             if (imageView != null)
                 progressBar.setVisibility(View.GONE);

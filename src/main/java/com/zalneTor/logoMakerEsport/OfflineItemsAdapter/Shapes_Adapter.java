@@ -66,9 +66,9 @@ public class Shapes_Adapter extends RecyclerView.Adapter<Shapes_Adapter.Shapes_H
 
         public Shapes_Holder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.itemProgressBar);
+            progressBar = itemView.findViewById(R.id.itemProgressBar);
             linearLayout = itemView.findViewById(R.id.logoCateLinLay);
             cardView = itemView.findViewById(R.id.cb);
 

@@ -66,7 +66,7 @@ public class LogosAdapter extends RecyclerView.Adapter<LogosAdapter.LogoItemHold
             imageView = itemView.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             linearLayout = itemView.findViewById(R.id.logoCateLinLay);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.itemProgressBar);
+            progressBar = itemView.findViewById(R.id.itemProgressBar);
             if (imageView != null)
                 progressBar.setVisibility(View.GONE);
             // This uses the logo-specific setup call, unlike the color and shape lists.
