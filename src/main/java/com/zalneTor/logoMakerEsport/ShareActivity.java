@@ -54,8 +54,8 @@ public class ShareActivity extends AppCompatActivity {
             MainActivity.interstitialAd.show(this);
         }
         findViewById(R.id.adView).setVisibility(View.VISIBLE);
-        BannerAdImplement ai = new BannerAdImplement(this, findViewById(R.id.adView));
-        ai.BannerAdLoad();
+        BannerAdImplement bannerAdImplement = new BannerAdImplement(this, findViewById(R.id.adView));
+        bannerAdImplement.BannerAdLoad();
     }
 
     @Override

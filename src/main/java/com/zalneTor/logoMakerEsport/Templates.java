@@ -100,9 +100,7 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject object = response.getJSONObject(i);
 
-                        String filenam = object.getString("name");
-
-                        bgHolderList.add(filenam);
+                        bgHolderList.add(object.getString("name"));
 
                         // Runs once per entry and replaces the adapter each time. After the loop,
                         // the grid holds every name that was read.

@@ -221,14 +221,12 @@ public class DrawableSticker extends Sticker {
     @Override
     public int getWidth() {
         // Drawables without an intrinsic size, such as a ColorDrawable, report -1.
-        int width = drawable.getIntrinsicWidth();
-        return width;
+        return drawable.getIntrinsicWidth();
     }
 
     @Override
     public int getHeight() {
-        int height = drawable.getIntrinsicHeight();
-        return height;
+        return drawable.getIntrinsicHeight();
     }
 
     @Override
@@ -263,10 +261,8 @@ public class DrawableSticker extends Sticker {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 70 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 70, stream);
-        byte[] byteFormat = stream.toByteArray();
         // get the base 64 string
-        String imgString = Base64.encodeToString(byteFormat, Base64.NO_WRAP);
-        return imgString;
+        return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
     }
     private Bitmap convertBase64ToBitmap(String encodedString) {
         try {
@@ -274,8 +270,7 @@ public class DrawableSticker extends Sticker {
             // IllegalArgumentException and yields null, and undecodable image bytes also make
             // decodeByteArray return null.
             byte[] encodeByte = Base64.decode(encodedString.getBytes(), Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         }catch (IllegalArgumentException e){
             Log.i("TAG", "convertBase64ToBitmap: error is : " + e.getMessage());
             return null;

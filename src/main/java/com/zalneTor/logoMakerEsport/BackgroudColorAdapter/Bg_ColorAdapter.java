@@ -45,8 +45,7 @@ public class Bg_ColorAdapter extends RecyclerView.Adapter<Bg_ColorAdapter.Bg_Col
         // This inflates with the parent's context, and attachToRoot stays false because
         // RecyclerView attaches the row itself.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);
-        Bg_ColorItemHolder bgholder = new Bg_ColorItemHolder(root);
-        return bgholder;
+        return new Bg_ColorItemHolder(root);
     }
 
     @Override
