@@ -144,14 +144,11 @@ public class DrawableSticker extends Sticker {
             setIntrinsicWidth(jsonObject.optString(KEY_INTRINSIC_WIDTH));
             try {
                 matrixTemplate = ConvertUtils1.matrixFromJson(jsonObject.optJSONArray(KEY_MATRIX));
-                // In Matrix.getValues order, index 0 is scale x, 2 is translate x and 5 is
-                // translate y.
                 float[] values = new float[9];
                 matrixTemplate.getValues(values);
-                // translate x, translate y and scale x of the stored matrix
-                setLocX_init(values[2]);
-                setLocY_init(values[5]);
-                setScaleFactor(values[0]);
+                setLocX_init(values[Matrix.MTRANS_X]);
+                setLocY_init(values[Matrix.MTRANS_Y]);
+                setScaleFactor(values[Matrix.MSCALE_X]);
                 setMatrixAngle(getMatrixAngle(matrixTemplate));
             }catch (JSONException e){
                 e.printStackTrace();
