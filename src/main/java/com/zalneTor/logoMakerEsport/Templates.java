@@ -34,10 +34,10 @@ import org.json.JSONObject;
  * EditorActivity.
  */
 public class Templates extends AppCompatActivity implements CategoryAdapter.CategoryItemClick {
-    ArrayList<String> bgHolderList = new ArrayList<>();
+    ArrayList<String> templateUrls = new ArrayList<>();
     RequestQueue requestQueue;
     RecyclerView recyclerView;
-    ProgressBar bgProgressBar;
+    ProgressBar progressBar;
 
     CategoryAdapter mLogoCategoryAdapter;
 
@@ -54,7 +54,7 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         setContentView(R.layout.activity_templates);
 
         recyclerView = findViewById(R.id.tempsHolderRv);
-        bgProgressBar = findViewById(R.id.pb);
+        progressBar = findViewById(R.id.pb);
 
         // Initialize the Google Mobile Ads SDK
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -66,18 +66,18 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         BannerAdImplement bannerAdImplement = new BannerAdImplement(Templates.this, findViewById(R.id.tempsAdView));
         bannerAdImplement.BannerAdLoad();
 
-        // loadBackgroundData only queues the request and returns, so the progress bar is hidden
+        // loadTemplatesData only queues the request and returns, so the progress bar is hidden
         // when the response or the error arrives, not in onPostExecute.
         new AsyncTask<Object, Object, Object>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                bgProgressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             protected Object doInBackground(Object[] objects) {
-                loadBackgroundData("http://assets.example/LogoMaker/Arrays/esportTemplates.txt");
+                loadTemplatesData("http://assets.example/LogoMaker/Arrays/esportTemplates.txt");
                 return null;
             }
 
@@ -88,23 +88,23 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         }.execute();
     }
 
-    public void loadBackgroundData(String url) {
+    public void loadTemplatesData(String url) {
         // A new queue is created on every call.
         requestQueue = Volley.newRequestQueue(this);
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                bgProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject object = response.getJSONObject(i);
 
-                        bgHolderList.add(object.getString("name"));
+                        templateUrls.add(object.getString("name"));
 
                         // Runs once per entry and replaces the adapter each time. After the loop,
                         // the grid holds every name that was read.
-                        loadBackgroundAdapter(bgHolderList);
+                        loadTemplatesAdapter(templateUrls);
                     }
                 } catch (Exception e) {
                     Toast.makeText(Templates.this, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -113,17 +113,17 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                bgProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(Templates.this, "Error while loading", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(request);
     }
 
-    public void loadBackgroundAdapter(ArrayList<String> list) {
+    public void loadTemplatesAdapter(ArrayList<String> list) {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-        // gendata keeps the list order, so adapter position i is bgHolderList index i.
+        // gendata keeps the list order, so adapter position i is templateUrls index i.
         // onCategoryClick relies on this.
         mLogoCategoryAdapter = new CategoryAdapter(this, gendata(list), this);
         recyclerView.setAdapter(mLogoCategoryAdapter);
@@ -140,8 +140,8 @@ public class Templates extends AppCompatActivity implements CategoryAdapter.Cate
     @Override
     public void onCategoryClick(int position) {
         isTemps = true;
-        // The position indexes bgHolderList directly, because gendata kept its order.
-        loadUrlFromTemps = bgHolderList.get(position);
+        // The position indexes templateUrls directly, because gendata kept its order.
+        loadUrlFromTemps = templateUrls.get(position);
         Intent intent = new Intent(this, EditorActivity.class);
         startActivity(intent);
     }
