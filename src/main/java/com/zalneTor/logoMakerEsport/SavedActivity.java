@@ -84,19 +84,19 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
 
     /**
      * Returns only files directly inside fileDir whose names end in lowercase .png, .jpg or .jpeg,
-     * and only when s is "image". Any other s gives an empty list. A missing or unreadable folder,
-     * where listFiles returns null, also gives an empty list.
+     * and only when type is "image". Any other type gives an empty list. A missing or unreadable
+     * folder, where listFiles returns null, also gives an empty list.
      */
-    ArrayList<File> getAllFile(File fileDir,String s){
+    ArrayList<File> getAllFile(File fileDir,String type){
         ArrayList<File> fileList = new ArrayList<>();
         File[] listFiles = fileDir.listFiles();
         if (listFiles == null|| listFiles.length <= 0){
         } else {
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].isDirectory()) {
-                    getAllFile(listFiles[i],s);
+                    getAllFile(listFiles[i],type);
                 } else {
-                    if ("image".equals(s)){
+                    if ("image".equals(type)){
                         if (listFiles[i].getName().endsWith(".png") || listFiles[i].getName().endsWith(".jpg") || listFiles[i].getName().endsWith(".jpeg")) {
 
                             fileList.add(listFiles[i]);
@@ -142,12 +142,12 @@ public class SavedActivity extends AppCompatActivity implements SavedLogosAdapte
         alertDialogBuilder.setMessage("Are you sure?");
         alertDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 listLogos.get(position).delete();
                 Toast.makeText(SavedActivity.this, "file delete successfully", Toast.LENGTH_SHORT).show();
                 // Rereads the folder so the grid and listLogos drop the deleted file.
                 initView();
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
         alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {

@@ -51,8 +51,8 @@ public class SavedLogosAdapter extends RecyclerView.Adapter<SavedLogosAdapter.Sa
         File file = files.get(position);
         // getUriForFile throws IllegalArgumentException for a file outside the provider's
         // configured paths, which would fail this bind.
-        Uri profileURI = FileProvider.getUriForFile(context,context.getPackageName()+".provider",file);
-        Glide.with(context).load(profileURI).thumbnail(0.5f).into(holder.image_grid);
+        Uri imageUri = FileProvider.getUriForFile(context,context.getPackageName()+".provider",file);
+        Glide.with(context).load(imageUri).thumbnail(0.5f).into(holder.image_grid);
     }
 
     @Override
